@@ -1,0 +1,14 @@
+// Stand-in of the Bukkit API.
+package org.bukkit.command;
+
+import org.bukkit.Server;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String permission);
+
+	Server getServer();
+
+	String getName();
+}
