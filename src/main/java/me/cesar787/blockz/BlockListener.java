@@ -39,6 +39,7 @@ public class BlockListener implements Listener {
 			if (strength == block) {
 				if (!player.hasPermission("block.place")) {
 					event.getBlock().setType(Material.AIR);
+					event.setCancelled(true);
 					// Goes out through chat as if the player typed it, so everyone online sees it.
 					player.chat(ChatColor.RED + "I just tried to place " + ChatColor.DARK_RED + strength);
 					player.sendMessage("");

@@ -56,8 +56,8 @@ public final class Blockz extends JavaPlugin {
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
 		if (CommandLabel.equalsIgnoreCase("hide")) {
-			Player player = (Player) sender;
-			if (sender.hasPermission("blockz.hide")) {
+			if (sender instanceof Player && sender.hasPermission("blockz.hide")) {
+				Player player = (Player) sender;
 
 				// Duration is in ticks: 500 ticks at 20 per second is 25 seconds, matching the
 				// message. Amplifier 1 is effect level II.
@@ -71,8 +71,8 @@ public final class Blockz extends JavaPlugin {
 			}
 		}
 		if (CommandLabel.equalsIgnoreCase("sprint")) {
-			Player player = (Player) sender;
-			if (sender.hasPermission("blockz.sprint")) {
+			if (sender instanceof Player && sender.hasPermission("blockz.sprint")) {
+				Player player = (Player) sender;
 
 				player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 500, 1));
 				player.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
@@ -104,7 +104,7 @@ public final class Blockz extends JavaPlugin {
 		// prints usage and changes nothing.
 		if (CommandLabel.equalsIgnoreCase("freeze")) {
 			if (args.length == 0) {
-				if (sender.hasPermission("blockz.freeze")) {
+				if (sender instanceof Player && sender.hasPermission("blockz.freeze")) {
 					if (hashmap.containsKey(sender)) {
 						hashmap.remove(sender);
 						sender.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
@@ -159,9 +159,9 @@ public final class Blockz extends JavaPlugin {
 		// Self-heal needs "blockz.h" and healing another needs "blockz.h.others". With two or more
 		// args nothing happens.
 		if (CommandLabel.equalsIgnoreCase("h")) {
-			Player player = (Player) sender;
 			if (args.length == 0) {
-				if (player.hasPermission("blockz.h")) {
+				if (sender instanceof Player && sender.hasPermission("blockz.h")) {
+					Player player = (Player) sender;
 					// 20 is full health for the default maximum and the top of the food scale.
 					// Zero fire ticks puts out burning.
 					player.setHealth(20);
@@ -170,31 +170,31 @@ public final class Blockz extends JavaPlugin {
 					player.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
 							+ ChatColor.DARK_GREEN + "You have been healed!");
 				} else {
-					player.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
+					sender.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
 							+ ChatColor.RED + "You don't have permission to heal yourself!");
 				}
 			} else if (args.length == 1) {
-				if (player.hasPermission("blockz.h.others")) {
-					if (player.getServer().getPlayer(args[0]) != null) {
-						Player targetPlayer = player.getServer().getPlayer(args[0]);
+				if (sender.hasPermission("blockz.h.others")) {
+					if (sender.getServer().getPlayer(args[0]) != null) {
+						Player targetPlayer = sender.getServer().getPlayer(args[0]);
 						targetPlayer.setHealth(20);
 						targetPlayer.setFireTicks(0);
 						targetPlayer.setFoodLevel(20);
 						targetPlayer.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA
 								+ "]" + ChatColor.DARK_GREEN + "You have been healed by " + ChatColor.DARK_AQUA
-								+ player.getName());
-						player.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
+								+ sender.getName());
+						sender.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
 								+ ChatColor.DARK_GREEN + "You healed " + ChatColor.DARK_AQUA + targetPlayer.getName());
 					} else {
-						player.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
+						sender.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
 								+ ChatColor.RED + "That player isn't online!");
 					}
 				} else {
-					player.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
+					sender.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
 							+ ChatColor.RED + "You don't have permission to heal others!");
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -92,9 +92,9 @@ public class BlockzTest {
 
 	@Test
 	public void healOthersAndRefusals() throws Exception {
-		play("join a blockz.h.others, join b, a /h b, a /h c, b /h, b /h a", "b: health 20.0",
+		play("join a blockz.h.others, join b, a /h b, a /h c, b /h, b /h a, CONSOLE /h b", "b: health 20.0",
 				"[b] [Blockz]You have been healed by a", "[a] [Blockz]You healed b", "That player isn't online!",
-				"permission to heal yourself!", "permission to heal others!");
+				"permission to heal yourself!", "permission to heal others!", "by CONSOLE\n[Blockz]You healed b");
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API: the server, which loads the plug-in and plays console lines.
+// Stand-in of the Bukkit API: the server, which loads the plug-in and plays console lines, and is the console too.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -13,6 +13,7 @@ import java.util.Set;
 
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -24,7 +25,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server {
+public class Server implements CommandSender {
 	private final PrintStream out;
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Player> players = new HashMap<>();
@@ -46,10 +47,9 @@ public class Server {
 		for (String line; (line = in.readLine()) != null;) {
 			server.line(line);
 		}
-		server.plugin.onDisable();
 	}
 
-	/** Plays a line: join NAME [PERMISSION ...], or NAME and /LABEL [ARG ...], place MATERIAL, open TYPE or move. */
+	/** Plays a line: join NAME [PERMISSION ...], or NAME (or CONSOLE) and /LABEL [ARG ...], place MATERIAL, open TYPE or move. */
 	public void line(String line) {
 		String[] words = line.trim().split("\\s+");
 		try {
@@ -59,10 +59,11 @@ public class Server {
 				return;
 			}
 			Player player = getPlayer(words[0]);
-			if (player == null) {
+			CommandSender sender = words[0].equals(getName()) ? this : player;
+			if (sender == null) {
 				print(words[0] + " is not online");
 			} else if (words[1].startsWith("/") && commands.contains(words[1].substring(1).toLowerCase())) {
-				plugin.onCommand(player, new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+				plugin.onCommand(sender, new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 			} else if (words[1].equals("place")) {
 				Block block = new Block(Material.valueOf(words[2]));
 				call(new BlockPlaceEvent(block, player));
@@ -88,6 +89,22 @@ public class Server {
 
 	public void print(String line) {
 		out.println(line);
+	}
+
+	public void sendMessage(String message) {
+		print(message);
+	}
+
+	public boolean hasPermission(String permission) {
+		return true;
+	}
+
+	public Server getServer() {
+		return this;
+	}
+
+	public String getName() {
+		return "CONSOLE";
 	}
 
 	public Player getPlayer(String name) {
