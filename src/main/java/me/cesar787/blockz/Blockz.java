@@ -24,7 +24,7 @@ public final class Blockz extends JavaPlugin {
 	 * Presence of a key is the whole frozen state, and /freeze toggles it. This class only ever
 	 * stores null as the value.
 	 */
-	public final HashMap<Player, ArrayList<Block>> hashmap = new HashMap<>();
+	public final HashMap<Player, ArrayList<Block>> frozen = new HashMap<>();
 
 	@Override
 	public void onEnable() {
@@ -105,14 +105,14 @@ public final class Blockz extends JavaPlugin {
 		if (CommandLabel.equalsIgnoreCase("freeze")) {
 			if (args.length == 0) {
 				if (sender instanceof Player && sender.hasPermission("blockz.freeze")) {
-					if (hashmap.containsKey(sender)) {
-						hashmap.remove(sender);
+					if (frozen.containsKey(sender)) {
+						frozen.remove(sender);
 						sender.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
 								+ ChatColor.DARK_GREEN + "You unfroze" + ChatColor.DARK_AQUA + " yourself!");
 					} else {
 						// Stored under the sender cast to Player, which the containsKey and remove
 						// above rely on to find the same entry.
-						hashmap.put((Player) sender, null);
+						frozen.put((Player) sender, null);
 						sender.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA + "]"
 								+ ChatColor.DARK_GREEN + "You just froze" + ChatColor.DARK_AQUA + " yourself");
 					}
@@ -126,11 +126,11 @@ public final class Blockz extends JavaPlugin {
 						Player targetPlayer = sender.getServer().getPlayer(args[0]);
 						// The same command freezes or unfreezes depending on the current state. It
 						// is not idempotent.
-						if (!hashmap.containsKey(targetPlayer)) {
+						if (!frozen.containsKey(targetPlayer)) {
 							sender.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA
 									+ "]" + ChatColor.DARK_GREEN + "You froze " + ChatColor.DARK_AQUA
 									+ targetPlayer.getName() + "!");
-							hashmap.put(targetPlayer, null);
+							frozen.put(targetPlayer, null);
 							targetPlayer.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz"
 									+ ChatColor.AQUA + "]" + ChatColor.DARK_GREEN + "You were frozen by "
 									+ ChatColor.DARK_AQUA + sender.getName() + "!");
@@ -138,7 +138,7 @@ public final class Blockz extends JavaPlugin {
 							sender.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz" + ChatColor.AQUA
 									+ "]" + ChatColor.DARK_GREEN + "You unfroze " + ChatColor.DARK_AQUA
 									+ targetPlayer.getName() + "!");
-							hashmap.remove(targetPlayer);
+							frozen.remove(targetPlayer);
 							targetPlayer.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_AQUA + "Blockz"
 									+ ChatColor.AQUA + "]" + ChatColor.DARK_GREEN + "You were unfrozen by "
 									+ ChatColor.DARK_AQUA + sender.getName() + "!");

@@ -5,7 +5,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 
 /**
- * Keeps players frozen by /freeze in place: a player whose key is in the plugin's hashmap can't move.
+ * Keeps players frozen by /freeze in place: a player whose key is in the plugin's frozen map can't move.
  */
 public class PlayerListener implements Listener {
 
@@ -17,7 +17,7 @@ public class PlayerListener implements Listener {
 
 	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent event) {
-		if (plugin.hashmap.containsKey(event.getPlayer())) {
+		if (plugin.frozen.containsKey(event.getPlayer())) {
 			event.setCancelled(true);
 		}
 	}
