@@ -35,13 +35,13 @@ public class BlockListener implements Listener {
 		Player player = event.getPlayer();
 		Material block = event.getBlock().getType();
 
-		for (Material strength : blacklist) {
-			if (strength == block) {
+		for (Material material : blacklist) {
+			if (material == block) {
 				if (!player.hasPermission("block.place")) {
 					event.getBlock().setType(Material.AIR);
 					event.setCancelled(true);
 					// Goes out through chat as if the player typed it, so everyone online sees it.
-					player.chat(ChatColor.RED + "I just tried to place " + ChatColor.DARK_RED + strength);
+					player.chat(ChatColor.RED + "I just tried to place " + ChatColor.DARK_RED + material);
 					player.sendMessage("");
 				}
 			}
